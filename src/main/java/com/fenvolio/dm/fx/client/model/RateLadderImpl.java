@@ -331,7 +331,7 @@ public class RateLadderImpl implements Serializable, RateLadder {
 
     /**
      * "BUY" reads bids and anything else reads asks. Tenor "SP" takes the first band with a
-     * non-zero size, or the last band's price if none has one. Other tenors take band 0 regardless
+     * positive size, or the last band's price if none has one. Other tenors take band 0 regardless
      * of size and need at least one band.
      */
     private BigDecimal getBestPrice(String side) {
@@ -353,9 +353,7 @@ public class RateLadderImpl implements Serializable, RateLadder {
 		            } else {
 		                prc =  band.getAsk();
 		            }
-	                // Only zero is skipped here; negative sizes count as available, unlike in
-	                // getSizeForBestPrice.
-	                if(amt == null || amt.signum() == 0) {
+	                if(amt == null || amt.signum() <= 0) {
 	                	continue;
 	                } else {
 	                   return prc;
