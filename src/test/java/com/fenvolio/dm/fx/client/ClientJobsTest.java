@@ -34,10 +34,10 @@ import org.junit.Test;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import static com.fenvolio.dm.fx.client.WireData.map;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -54,14 +54,6 @@ public class ClientJobsTest
     private final Session session = new Session(server);
     private final List received = new ArrayList();
 
-    static HashMap map(Object... keysAndValues)
-    {
-        HashMap map = new HashMap();
-        for (int i = 0; i < keysAndValues.length; i += 2)
-            map.put(keysAndValues[i], keysAndValues[i + 1]);
-        return map;
-    }
-
     private InvokeMethodRequestDataObject request(int index)
     {
         return (InvokeMethodRequestDataObject) server.getRequests().get(index);
@@ -74,10 +66,10 @@ public class ClientJobsTest
         RateListener listener = received::add;
         autoEx.addRateListener(listener);
         autoEx.subscribe("EUR/USD", "SP", "FX");
-        server.publish("autoex-service", LadderBytes.ladder('A', "EURUSDSP", "42", "-1",
+        server.publish("autoex-service", WireData.ladder('A', "EURUSDSP", "42", "-1",
             new String[] {"1.10000", "1000000", "1.10020", "1000000"}, new String[] {"1.09990", "5000000", "1.10030", "5000000"}));
         autoEx.removeRateListener(listener);
-        server.publish("autoex-service", LadderBytes.ladder('A', "EURUSDSP", "43", "-1"));
+        server.publish("autoex-service", WireData.ladder('A', "EURUSDSP", "43", "-1"));
         autoEx.unsubscribe("EUR/USD", "SP", "FX");
 
         assertEquals(1, received.size());
@@ -95,7 +87,7 @@ public class ClientJobsTest
     {
         AutoExLadderService ladders = (AutoExLadderService) session.getService(AutoExLadderService.class, new AutoExLadderServiceHandler());
         ladders.addRateLadderListener(received::add);
-        server.publish("autoex-service", LadderBytes.ladder('A', "EURUSDSP", "7", "500000",
+        server.publish("autoex-service", WireData.ladder('A', "EURUSDSP", "7", "500000",
             new String[] {"1.10001", "1000000", "1.10021", "1000000"}, new String[] {"1.09990", "2000000", "1.10030", "2000000"}));
 
         RateLadder ladder = (RateLadder) received.get(0);
@@ -169,7 +161,7 @@ public class ClientJobsTest
         server.answer("query-service", "getInstrumentDetails", map("fx-array-rich-instruments", new Object[] {
             map("BASE_CCY_PAIR", "GBP", "TERMS_CCY_PAIR", "USD", "TENOR", "1M", "PIPS_DPS", "4", "QUOTING_DPS", "5")}));
         byte[] points = new GenericServiceDataObjectEncoderDecoder().encode(new GenericServiceDataObject(
-            LadderBytes.ladder('A', "EURUSD1M", "9", "-1", new String[] {"0.0012", "-1", "0.0014", "-1"})));
+            WireData.ladder('A', "EURUSD1M", "9", "-1", new String[] {"0.0012", "-1", "0.0014", "-1"})));
         server.answer("query-service", "getForwardPoints", map("fx-array-rates", new Object[] {points}));
 
         assertEquals(date, query.getValueDate("EUR/USD", "SP", "BUY", date));

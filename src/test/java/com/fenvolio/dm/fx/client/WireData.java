@@ -4,13 +4,26 @@ import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 import java.math.BigDecimal;
+import java.util.HashMap;
 
 /**
- * Writes rate ladders in the byte layout RateUnmarshaller reads: value date 2026-12-21,
- * timestamp 1000, commissions 0.0001 and 0.0002, pricer rate id 77.
+ * Payloads in the forms the server sends: maps, and rate ladders in the byte layout
+ * RateUnmarshaller reads (value date 2026-12-21, timestamp 1000, commissions 0.0001 and 0.0002,
+ * pricer rate id 77).
  */
-public class LadderBytes
+public class WireData
 {
+    /**
+     * @param keysAndValues keys, each followed by its value
+     */
+    public static HashMap map(Object... keysAndValues)
+    {
+        HashMap map = new HashMap();
+        for (int i = 0; i < keysAndValues.length; i += 2)
+            map.put(keysAndValues[i], keysAndValues[i + 1]);
+        return map;
+    }
+
     /**
      * @param status the status code, 'A' for ACTIVE
      * @param pairAndTenor e.g. "EURUSDSP"
