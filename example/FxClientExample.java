@@ -21,7 +21,6 @@ import com.fenvolio.dm.server.StandInServer;
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 /**

@@ -7,7 +7,6 @@ import com.fenvolio.dm.common.dataobject.GenericServiceDataObjectEncoderDecoder;
 import com.fenvolio.dm.common.dataobject.InvokeMethodRequestDataObject;
 import com.fenvolio.dm.fx.client.autoex.api.AutoExLadderService;
 import com.fenvolio.dm.fx.client.autoex.api.AutoExService;
-import com.fenvolio.dm.fx.client.autoex.api.DealListener;
 import com.fenvolio.dm.fx.client.autoex.api.RateListener;
 import com.fenvolio.dm.fx.client.autoex.api.impl.AutoExLadderServiceHandler;
 import com.fenvolio.dm.fx.client.autoex.api.impl.AutoExServiceHandler;
@@ -40,8 +39,6 @@ import java.util.Map;
 import static com.fenvolio.dm.fx.client.WireData.map;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**

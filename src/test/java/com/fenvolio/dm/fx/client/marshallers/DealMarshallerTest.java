@@ -4,7 +4,6 @@ import com.fenvolio.dm.common.DMDate;
 import com.fenvolio.dm.fx.client.model.Allocation;
 import com.fenvolio.dm.fx.client.model.Deal;
 import com.fenvolio.dm.fx.client.model.Leg;
-import com.fenvolio.dm.fx.client.model.ObjectFactory;
 import com.fenvolio.dm.fx.client.model.QuoteImpl;
 import org.junit.Test;
 

@@ -3,7 +3,6 @@ package com.fenvolio.dm.fx.client.rfq.api.impl;
 import com.fenvolio.dm.client.api.Session;
 import com.fenvolio.dm.common.dataobject.InvokeMethodRequestDataObject;
 import com.fenvolio.dm.fx.client.marshallers.QuoteMarshaller;
-import com.fenvolio.dm.fx.client.model.Leg;
 import com.fenvolio.dm.fx.client.model.Quote;
 import com.fenvolio.dm.fx.client.rfq.api.QuotingListener;
 import com.fenvolio.dm.fx.client.rfq.api.QuotingService;
