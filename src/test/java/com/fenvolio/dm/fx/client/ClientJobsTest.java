@@ -137,6 +137,19 @@ public class ClientJobsTest
     }
 
     @Test
+    public void aListenerAddedDuringDeliveryLeavesTheOthersTheirMessage()
+    {
+        ClientMessagingService messaging = (ClientMessagingService) session.getService(ClientMessagingService.class, new ClientMessagingServiceHandler());
+        for (int i = 0; i < 2; i++)
+            messaging.addClientMessagingListener(text -> {
+                received.add(text);
+                messaging.addClientMessagingListener(received::add);
+            });
+        server.publish("client-messaging", map("client-messaging", map("message", "Closing at 22:00")));
+        assertEquals(2, received.size());
+    }
+
+    @Test
     public void referenceDataComesBackTyped() throws Exception
     {
         QueryService query = (QueryService) session.getService(QueryService.class, new QueryServiceHandler());

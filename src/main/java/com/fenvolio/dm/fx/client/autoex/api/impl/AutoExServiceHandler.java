@@ -20,11 +20,11 @@ import com.fenvolio.dm.util.logging.Logger;
 import java.io.Serializable;
 import java.lang.reflect.Method;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.CopyOnWriteArraySet;
 
 /**
  * The dynamic proxy Service handler for the AutoEx service based on DM
@@ -37,12 +37,12 @@ public class AutoExServiceHandler extends DynamicProxyClientServiceHandlerImpl i
     /**
      * The list of RateListeners which will be called back on update of the rates
      */
-    protected Set rateListeners = new HashSet();
+    protected Set rateListeners = new CopyOnWriteArraySet();
 
     /**
      * The list of DealListeners which will be called back on update of the trades
      */
-    protected Set tradeListeners = new HashSet();
+    protected Set tradeListeners = new CopyOnWriteArraySet();
 
     /**
      * Unmarshaller for the rate ladders received as raw bytes
@@ -173,7 +173,7 @@ public class AutoExServiceHandler extends DynamicProxyClientServiceHandlerImpl i
             processRateLadder((RateLadderImpl) rateUnmarshaller.unmarshal(payload));
         else if (payload instanceof Deal)
         {
-            // Every deal listener gets the same Deal instance, in HashSet order; an exception from
+            // Every deal listener gets the same Deal instance, in the order added; an exception from
             // one listener stops delivery to the rest.
             for (Iterator it = tradeListeners.iterator(); it.hasNext();) 
             {

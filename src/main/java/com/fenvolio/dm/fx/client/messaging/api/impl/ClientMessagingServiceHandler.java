@@ -9,8 +9,8 @@ import com.fenvolio.dm.util.logging.Logger;
 
 import java.lang.reflect.Method;
 import java.util.Collection;
-import java.util.HashSet;
 import java.util.Iterator;
+import java.util.concurrent.CopyOnWriteArraySet;
 
 /**
  * Service proxy handler that keeps listener registration on the client and forwards every other
@@ -21,10 +21,10 @@ public class ClientMessagingServiceHandler extends DynamicProxyClientServiceHand
     private static final long serialVersionUID = 1L;
 
     /**
-     * A hash set, so registering the same listener twice keeps one entry; the setter can replace
-     * it with any collection.
+     * A set iterated over a snapshot, so registering the same listener twice keeps one entry and
+     * a listener may be added during delivery; the setter can replace it with any collection.
      */
-    private Collection messageListeners = new HashSet();
+    private Collection messageListeners = new CopyOnWriteArraySet();
 
     public ClientMessagingServiceHandler() {
         // This name is what onServiceMessage matches incoming messages against, and it equals the

@@ -21,8 +21,8 @@ import com.fenvolio.dm.util.logging.Logger;
 import java.io.Serializable;
 import java.lang.reflect.Method;
 import java.util.Collection;
-import java.util.HashSet;
 import java.util.Iterator;
+import java.util.concurrent.CopyOnWriteArraySet;
 
 /**
  * Proxy handler for QuotingService: listener methods are kept client-side and every other call
@@ -35,10 +35,11 @@ public class QuotingServiceHandler extends DynamicProxyClientServiceHandlerImpl 
 
     private static final long serialVersionUID = 1L;
 
-    // HashSet: order of notification is unspecified, and duplicates are judged by equals/hashCode.
-    private Collection quoteListeners = new HashSet();
+    // Notified in the order added, over a snapshot, so listeners may be added or removed during
+    // dispatch; duplicates are judged by equals.
+    private Collection quoteListeners = new CopyOnWriteArraySet();
 
-    private Collection dealListeners = new HashSet();
+    private Collection dealListeners = new CopyOnWriteArraySet();
 
     public QuotingServiceHandler() {
         super();
@@ -101,8 +102,6 @@ public class QuotingServiceHandler extends DynamicProxyClientServiceHandlerImpl 
             // Quotes and deals go to local listeners; any other payload, or any other service,
             // falls back to the superclass.
             if (payload instanceof Quote) {
-                // A callback that adds or removes listeners changes this set mid-iteration, which
-                // its fail-fast iterator reports with ConcurrentModificationException.
                 Iterator i = quoteListeners.iterator();
                 while (i.hasNext()) {
                     QuotingListener listener = (QuotingListener) i.next();

@@ -3,6 +3,7 @@ package com.fenvolio.dm.fx.client.autoex.api.impl;
 import com.fenvolio.dm.client.api.Session;
 import com.fenvolio.dm.fx.client.WireData;
 import com.fenvolio.dm.fx.client.autoex.api.AutoExService;
+import com.fenvolio.dm.fx.client.autoex.api.RateListener;
 import com.fenvolio.dm.server.StandInServer;
 import org.junit.Before;
 import org.junit.Test;
@@ -22,11 +23,12 @@ public class AutoExServiceHandlerTest
     private final StandInServer server = new StandInServer();
     private final Session session = new Session(server);
     private final List received = new ArrayList();
+    private AutoExService autoEx;
 
     @Before
     public void listen()
     {
-        AutoExService autoEx = (AutoExService) session.getService(AutoExService.class, new AutoExServiceHandler());
+        autoEx = (AutoExService) session.getService(AutoExService.class, new AutoExServiceHandler());
         autoEx.addRateListener(received::add);
     }
 
@@ -65,6 +67,24 @@ public class AutoExServiceHandlerTest
         server.drop("line down");
         push('A', "EURUSDSP", "42");
         assertEquals(2, received.size());
+    }
+
+    @Test
+    public void listenersThatRemoveThemselvesLeaveTheOthersTheirUpdate() throws Exception
+    {
+        for (int i = 0; i < 2; i++)
+            autoEx.addRateListener(new RateListener()
+            {
+                public void onRate(List rates)
+                {
+                    received.add(rates);
+                    autoEx.removeRateListener(this);
+                }
+            });
+        push('A', "EURUSDSP", "42");
+        assertEquals(3, received.size());
+        push('A', "EURUSDSP", "43");
+        assertEquals(4, received.size());
     }
 
     @Test

@@ -88,4 +88,23 @@ public class QuotingServiceHandlerTest
         assertEquals(2, received.size());
         assertTrue(server.getRequests().isEmpty());
     }
+
+    @Test
+    public void listenersThatRemoveThemselvesLeaveTheOthersTheirQuote()
+    {
+        List received = new ArrayList();
+        for (int i = 0; i < 2; i++)
+            quoting.addQuoteListener(new QuotingListener()
+            {
+                public void onQuote(Quote quote)
+                {
+                    received.add(quote);
+                    quoting.removeQuoteListener(this);
+                }
+            });
+        server.publish("quoting-service", map("fx-quote", map("timeToLive", "1", "nonDeliverableForward", false)));
+        assertEquals(2, received.size());
+        server.publish("quoting-service", map("fx-quote", map("timeToLive", "1", "nonDeliverableForward", false)));
+        assertEquals(2, received.size());
+    }
 }
