@@ -43,7 +43,7 @@ public class LegImpl implements Leg {
      * One formatter per thread, because SimpleDateFormat is not thread-safe.
      */
     private static transient ThreadLocal TIMESTAMP_DIGEST_FORMAT = new SimpleDateFormatThreadLocal(
-            "dd/MM/yyyy hh:mm:ss z");
+            "dd/MM/yyyy HH:mm:ss z");
 
     LegImpl() {
 
