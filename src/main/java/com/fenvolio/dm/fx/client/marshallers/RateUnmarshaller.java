@@ -1,5 +1,6 @@
 package com.fenvolio.dm.fx.client.marshallers;
 
+import com.fenvolio.dm.DigitalMarketsRuntimeException;
 import com.fenvolio.dm.common.DMDate;
 import com.fenvolio.dm.fx.client.model.RateLadderImpl;
 import com.fenvolio.dm.marshaller.Unmarshaller;
@@ -22,7 +23,8 @@ public class RateUnmarshaller implements Unmarshaller {
 
 	/**
 	 * Decodes a fixed-layout big-endian record, so field order and widths must match the writer. A
-	 * null payload returns an empty ladder.
+	 * null payload returns an empty ladder; a record that cannot be read throws
+	 * DigitalMarketsRuntimeException.
 	 */
 	public Object unmarshal(Object object) {
 		byte[] payload = (byte[])object;
@@ -137,6 +139,7 @@ public class RateUnmarshaller implements Unmarshaller {
 			}
 			catch(Exception e) {
 				LOG.warn("Could not not parse rate from ["+new String(payload)+"]", e);
+				throw new DigitalMarketsRuntimeException("Could not parse rate", e);
 			}
 		}
 

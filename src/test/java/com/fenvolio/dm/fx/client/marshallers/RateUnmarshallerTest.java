@@ -1,5 +1,6 @@
 package com.fenvolio.dm.fx.client.marshallers;
 
+import com.fenvolio.dm.DigitalMarketsRuntimeException;
 import com.fenvolio.dm.common.DMDate;
 import com.fenvolio.dm.fx.client.WireData;
 import com.fenvolio.dm.fx.client.model.RateLadderImpl;
@@ -65,12 +66,10 @@ public class RateUnmarshallerTest
         assertEquals(new BigDecimal("1.2"), band.getAsk());
     }
 
-    @Test
-    public void aShortRecordKeepsWhatWasRead() throws Exception
+    @Test(expected = DigitalMarketsRuntimeException.class)
+    public void aShortRecordIsRefused() throws Exception
     {
         byte[] full = WireData.ladder('A', "EURUSDSP", "9", "1");
-        RateLadderImpl ladder = read(Arrays.copyOf(full, 31));
-        assertEquals("9", ladder.getId());
-        assertNull(ladder.getValueDate());
+        read(Arrays.copyOf(full, 31));
     }
 }
