@@ -106,10 +106,9 @@ public class CollectionClientSideMarshaller implements Marshaller, Unmarshaller 
             Object[] s = (Object[]) src;
             Object[] t = new Object[s.length];
 
-            int j = 0;
             for (int i = 0; i < s.length; i++) {
                 Object o = s[i];
-                t[j++] = entryMarshaller.marshal(o);
+                t[i] = entryMarshaller.marshal(o);
             }
 
             result.put(name, t);
@@ -190,7 +189,7 @@ public class CollectionClientSideMarshaller implements Marshaller, Unmarshaller 
                   GenericServiceDataObjectEncoderDecoder encoderDecoder = new GenericServiceDataObjectEncoderDecoder();
                   GenericServiceDataObject sdo = (GenericServiceDataObject) encoderDecoder.decode((byte[])ss[i]);
                   // Only the decoded payload goes on to the entry unmarshaller.
-                  o1=(Object)sdo.getPayload(); 
+                  o1=sdo.getPayload(); 
                 }
                 
                 Object o2 = entryUnmarshaller.unmarshal(o1);
@@ -203,19 +202,17 @@ public class CollectionClientSideMarshaller implements Marshaller, Unmarshaller 
             try {
 
                 Collection ss = (Collection) s;
-                Collection t = null;
-
                 // Unlike array entries, collection entries are never decoded from byte[]. They go
                 // straight to the entry unmarshaller.
-                t = (Collection) sClass.newInstance();
+                Collection t = (Collection) sClass.newInstance();
 
                 for (Iterator i = ss.iterator(); i.hasNext(); ) {
-                    Object o1 = (Object) i.next();
+                    Object o1 = i.next();
                     Object o2 = entryUnmarshaller.unmarshal(o1);
                     t.add(o2);
                 }
 
-                return (Object) t;
+                return t;
             } catch (ClassCastException e1) {
                 throw new IllegalArgumentException("Marshalled object should be array or collection, not " +
                                                    "[reason=" + e1.getMessage() + "]");
