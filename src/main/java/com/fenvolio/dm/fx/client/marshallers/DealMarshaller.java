@@ -56,7 +56,6 @@ public class DealMarshaller implements Marshaller, Unmarshaller {
 		// A missing side still joins, so a null terms currency gives "EUR/null".
 		dest.setCCYPair(ccyPairBase + "/" + ccyPairTerms);
 		dest.setClientRef((String) (src.get("clientRef")));
-		dest.setClientRef((String) (src.get("clientRef")));
 		dest.setClientUserId((String) (src.get("clientUserId")));
 		dest.setCounterpartyId((String) (src.get("counterpartyId")));
 		((DealImpl) dest).setId((String) (src.get("id")));
@@ -74,16 +73,16 @@ public class DealMarshaller implements Marshaller, Unmarshaller {
 		dest.setComments((String) (src.get("comments")));
 		// This flag must arrive as a Boolean object; a String here throws ClassCastException.
 		dest.setNonDeliverableForward((Boolean) src.get("nonDeliverableForward"));
-		String bc = (String) src.get("ndfFixingDate");
-		if (bc != null) {
-			((DealImpl) dest).setNdfFixingDate(new DMDate(bc));
+		String fixingDate = (String) src.get("ndfFixingDate");
+		if (fixingDate != null) {
+			((DealImpl) dest).setNdfFixingDate(new DMDate(fixingDate));
 		}		
 		String rollAggRate = (String) src.get("rollAggregateRate");
 		if (rollAggRate != null) {
 			((DealImpl) dest).setRollAggregateRate(new BigDecimal(rollAggRate));
 		}		
 		List legs = (List) (src.get("legs"));
-		this.unmarshallLegs(legs, (Deal) dest);
+		this.unmarshallLegs(legs, dest);
 	}
 
 	/**
@@ -92,61 +91,61 @@ public class DealMarshaller implements Marshaller, Unmarshaller {
 	private void unmarshallLegs(final List src, final Deal dest) {
 		if (src == null)
 			return;
-		Leg[] dest1 = new Leg[src.size()];
+		Leg[] legs = new Leg[src.size()];
 		int j = 0;
 		for (Iterator i = src.iterator(); i.hasNext();) {
-			Map dest2 = (Map) (i.next());
+			Map legMap = (Map) (i.next());
 			Leg leg = ObjectFactory.createLeg();
 
 			// Numeric fields are decimal strings parsed with BigDecimal, keeping their written
 			// scale ("1.50" stays 1.50). Absent ones stay unset, and malformed ones throw
 			// NumberFormatException.
-			String tAmount = (String) (dest2.get("amount"));
+			String tAmount = (String) (legMap.get("amount"));
 			if (tAmount != null)
 				leg.setAmount(new BigDecimal(tAmount));
-			String tContra = (String) (dest2.get("contraAmount"));
+			String tContra = (String) (legMap.get("contraAmount"));
 			if (tContra != null)
 				leg.setContraAmount(new BigDecimal(tContra));
-			leg.setCurrency((String) (dest2.get("currency")));
+			leg.setCurrency((String) (legMap.get("currency")));
 
-			String tForward = (String) (dest2.get("forwardPoints"));
+			String tForward = (String) (legMap.get("forwardPoints"));
 			if (tForward != null)
 				leg.setForwardPoints(new BigDecimal(tForward));
 
-			leg.setForwardPointsId((String) (dest2.get("forwardPointsId")));
+			leg.setForwardPointsId((String) (legMap.get("forwardPointsId")));
 
-			String tOutright = (String) (dest2.get("outrightRate"));
+			String tOutright = (String) (legMap.get("outrightRate"));
 			if (tOutright != null) {
 				leg.setOutrightRate(new BigDecimal(tOutright));
 			}
 
-			leg.setSide((String) (dest2.get("side")));
+			leg.setSide((String) (legMap.get("side")));
 
-			String tSpotRate = (String) (dest2.get("spotRate"));
+			String tSpotRate = (String) (legMap.get("spotRate"));
 			if (tSpotRate != null) {
 				leg.setSpotRate(new BigDecimal(tSpotRate));
 			}
 
-			leg.setSpotRateId((String) (dest2.get("spotRateId")));
-			leg.setTenor((String) (dest2.get("tenor")));
+			leg.setSpotRateId((String) (legMap.get("spotRateId")));
+			leg.setTenor((String) (legMap.get("tenor")));
 
-			String tValueDate = (String) (dest2.get("valueDate"));
+			String tValueDate = (String) (legMap.get("valueDate"));
 			if (tValueDate != null) {
 				leg.setValueDate(new DMDate(tValueDate));
 			}
-			String tcomm = (String) (dest2.get("commission"));
+			String tcomm = (String) (legMap.get("commission"));
 			if (tcomm != null) {
 				leg.setCommission(new BigDecimal(tcomm));
 			}
 
-			List primaryAllocationList = (List) (dest2.get("allocations"));
+			List primaryAllocationList = (List) (legMap.get("allocations"));
 			// Must run after setSide above, because allocations without a side copy the leg's
 			// side.
 			unmarshallAllocations(primaryAllocationList, leg);
 
-			dest1[j++] = leg;
+			legs[j++] = leg;
 		}
-		dest.setLegs(dest1);
+		dest.setLegs(legs);
 	}
 
 	/**
@@ -160,23 +159,23 @@ public class DealMarshaller implements Marshaller, Unmarshaller {
 		Allocation[] allocArr = new Allocation[allocs.size()];
 		int j = 0;
 		for (Iterator i = allocs.iterator(); i.hasNext();) {
-			Map leg = (Map) (i.next());
+			Map allocMap = (Map) (i.next());
 
-			String tAmount = (String) (leg.get("amount"));
-			String tContra = (String) (leg.get("contraAmount"));
-			String tside = (String) (leg.get("side"));
+			String tAmount = (String) (allocMap.get("amount"));
+			String tContra = (String) (allocMap.get("contraAmount"));
+			String tside = (String) (allocMap.get("side"));
 
 			// allocations without a side inherit the side of their leg
 			if (tside == null) {
 				tside = dest.getSide();
 			}
 			Allocation allocation  = ObjectFactory.createAllocation();
-			allocation.setAccountName((String) (leg.get("accountName")));
+			allocation.setAccountName((String) (allocMap.get("accountName")));
 			// Absent amounts stay null rather than zero.
 			allocation.setAmount(tAmount == null ? null : new BigDecimal(tAmount));
 			allocation.setContraAmount(tContra == null ? null : new BigDecimal(tContra));
 			allocation.setSide(tside);
-			allocation.setClientReference((String) (leg.get("clientReference")));
+			allocation.setClientReference((String) (allocMap.get("clientReference")));
 
 			allocArr[j++] = allocation;
 		}
@@ -185,12 +184,12 @@ public class DealMarshaller implements Marshaller, Unmarshaller {
 	}
 
 	public Object unmarshal(Object src) {
-		Map src1 = (Map) src;
+		Map wrapper = (Map) src;
 		// If the "fx-deal" Map is missing, unmarshalDeal throws NullPointerException.
-		Map src2 = (Map) (src1.get("fx-deal"));
+		Map dealMap = (Map) (wrapper.get("fx-deal"));
 
 		Deal dest = ObjectFactory.createDeal();
-		this.unmarshalDeal(src2, dest);
+		this.unmarshalDeal(dealMap, dest);
 
 		if (LOG.isDebugEnabled()) {
 			LOG.debug("Unmarshalled object [src=" + src + ", dest="
