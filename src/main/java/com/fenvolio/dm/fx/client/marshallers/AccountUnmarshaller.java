@@ -28,23 +28,23 @@ public class AccountUnmarshaller implements Unmarshaller {
 
     public Object unmarshal(Object src)
     {
-        Map src1 = (Map) src;
+        Map wrapper = (Map) src;
         // The Map under "fx-account" must be present or the setters below throw
         // NullPointerException. Keys that are absent leave their fields null.
-        Map src2 = (Map) (src1.get("fx-account"));
+        Map account = (Map) (wrapper.get("fx-account"));
 
         AccountImpl dest = new AccountImpl();
 
-        dest.setDescription((String) src2.get("description"));
-        dest.setId((String) src2.get("id"));
-        dest.setName((String) src2.get("name"));
+        dest.setDescription((String) account.get("description"));
+        dest.setId((String) account.get("id"));
+        dest.setName((String) account.get("name"));
         // proxy counts as true only for the string "true", while rolling and roundDownContraAmount
         // below need a Boolean object. A Boolean proxy, or the string "true" in the other two,
         // gives false.
-        dest.setProxy("true".equals(src2.get("proxy")));
-        dest.setNdfCurrencyIsoCode((String) src2.get("ndfcurrencyIsoCode"));
-        dest.setRolling(Boolean.TRUE.equals(src2.get("rolling")));
-        dest.setRoundDownContraAmount(Boolean.TRUE.equals(src2.get("roundDownContraAmount")));
+        dest.setProxy("true".equals(account.get("proxy")));
+        dest.setNdfCurrencyIsoCode((String) account.get("ndfcurrencyIsoCode"));
+        dest.setRolling(Boolean.TRUE.equals(account.get("rolling")));
+        dest.setRoundDownContraAmount(Boolean.TRUE.equals(account.get("roundDownContraAmount")));
 
         return dest;
     }

@@ -14,17 +14,17 @@ public class CurrencyUnmarshaller implements Unmarshaller
 
   public Object unmarshal(Object src)
   {
-    Map src1 = (Map) src;
-    Map src2 = (Map) (src1.get("fx-currency"));
+    Map wrapper = (Map) src;
+    Map currency = (Map) (wrapper.get("fx-currency"));
 
     // spotDays and decimalPlaces must be present and parse as ints, or NumberFormatException is
     // thrown. islamic and nonDeliverable are true only for the exact string "true".
     CurrencyImpl dest = new CurrencyImpl(
-            (String) (src2.get("isoCode")),
-            Integer.parseInt((String)(src2.get("spotDays"))),
-            Integer.parseInt((String)(src2.get("decimalPlaces"))),
-            Boolean.TRUE.toString().equals(src2.get("islamic")),
-            Boolean.TRUE.toString().equals(src2.get("nonDeliverable"))
+            (String) (currency.get("isoCode")),
+            Integer.parseInt((String)(currency.get("spotDays"))),
+            Integer.parseInt((String)(currency.get("decimalPlaces"))),
+            Boolean.TRUE.toString().equals(currency.get("islamic")),
+            Boolean.TRUE.toString().equals(currency.get("nonDeliverable"))
         );
 
     return dest;

@@ -26,11 +26,11 @@ public class DealQueryMarshaller implements Marshaller {
 
     public Object marshal(Object src)
     {
-        DealQuery src1 = (DealQuery)src;
+        DealQuery query = (DealQuery)src;
 
         // The cast above already throws ClassCastException for other types, so this check only
         // catches null.
-        if(src1 == null)
+        if(query == null)
         {
             throw new IllegalArgumentException("Can only marshal a DealQuery");
         }
@@ -40,28 +40,28 @@ public class DealQueryMarshaller implements Marshaller {
 
         // Every key is always put, with null for properties the query lacks, so the receiving side
         // always sees the full key set.
-        dest.put("deal-id", src1.getProperty("deal-id"));
-        dest.put("client-ref", src1.getProperty("client-ref"));
-        dest.put("date-range-type", src1.getProperty("date-range-type"));
+        dest.put("deal-id", query.getProperty("deal-id"));
+        dest.put("client-ref", query.getProperty("client-ref"));
+        dest.put("date-range-type", query.getProperty("date-range-type"));
 
-        dest.put("start-date", src1.getProperty("start-date"));
-        dest.put("end-date", src1.getProperty("end-date"));
+        dest.put("start-date", query.getProperty("start-date"));
+        dest.put("end-date", query.getProperty("end-date"));
 
-        dest.put("ccy-pair-string", src1.getProperty("ccy-pair-string"));
+        dest.put("ccy-pair-string", query.getProperty("ccy-pair-string"));
         
-        dest.put("deal-type", src1.getProperty("deal-type"));
+        dest.put("deal-type", query.getProperty("deal-type"));
         
-        dest.put("deal-statuses", src1.getProperty("deal-statuses"));
+        dest.put("deal-statuses", query.getProperty("deal-statuses"));
 
-        dest.put("allocation-client-ref", src1.getProperty("allocation-client-ref"));
+        dest.put("allocation-client-ref", query.getProperty("allocation-client-ref"));
 
-        dest.put("account-name", src1.getProperty("account-name"));
+        dest.put("account-name", query.getProperty("account-name"));
         
-        dest.put("connection-id", src1.getProperty("connection-id"));
+        dest.put("connection-id", query.getProperty("connection-id"));
         
-        dest.put("client-user-id", src1.getProperty("client-user-id"));
+        dest.put("client-user-id", query.getProperty("client-user-id"));
         
-        dest.put("deal-sources",src1.getProperty("deal-sources"));
+        dest.put("deal-sources",query.getProperty("deal-sources"));
         
         // The flattened query is nested one level, under "fx-deal-query" in an outer Map.
         result.put("fx-deal-query", dest);
