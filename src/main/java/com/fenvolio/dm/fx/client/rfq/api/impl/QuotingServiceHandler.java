@@ -157,7 +157,7 @@ public class QuotingServiceHandler extends DynamicProxyClientServiceHandlerImpl 
             q.setTwoWaySellLegs(null);
             // Sent as a plain accept, so the server sees a one-sided acceptance.
             request = marshallRequest(new Object[]{q},
-                    (QuotingService.class).getMethod("accept", (Quote.class)));
+                    QuotingService.class.getMethod("accept", Quote.class));
             return doSyncCall(request);
         } else {
             request = marshallRequest(args, method);
