@@ -40,11 +40,11 @@ public class ProposalForQuoteMarshaller extends DealMarshaller implements Marsha
 		// is passed on to unmarshalDeal.
 		Map data = (Map) m.get("fx-proposal-for-quote");
 		
-		ProposalForQuoteImpl qte = (ProposalForQuoteImpl) ObjectFactory.createProposalForQuote();
+		ProposalForQuoteImpl pfq = (ProposalForQuoteImpl) ObjectFactory.createProposalForQuote();
 
-		super.unmarshalDeal(data, qte);
-		if(LOG.isDebugEnabled()) LOG.debug("Unmarshalled object [src="+object+", dest="+qte+"]");
+		super.unmarshalDeal(data, pfq);
+		if(LOG.isDebugEnabled()) LOG.debug("Unmarshalled object [src="+object+", dest="+pfq+"]");
 		
-		return qte;
+		return pfq;
 	}
 }

@@ -133,8 +133,8 @@ public class RateUnmarshaller implements Unmarshaller {
 					rtn.setAskCommission(value);
 					
 					// PricerRateId
-					long prbId = dis.readLong();
-					rtn.setPricerRateId(String.valueOf(prbId));
+					long pricerRateId = dis.readLong();
+					rtn.setPricerRateId(String.valueOf(pricerRateId));
 				}
 			}
 			catch(Exception e) {

@@ -32,7 +32,7 @@ public interface Leg {
 
     public BigDecimal getOutrightRate();
 
-    public void setOutrightRate(BigDecimal amount);
+    public void setOutrightRate(BigDecimal outrightRate);
 
     public BigDecimal getSpotRate();
 
